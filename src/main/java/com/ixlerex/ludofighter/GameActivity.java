@@ -29,10 +29,7 @@ public class GameActivity extends AppCompatActivity {
     Animation animation;
     private AdView mAdView;
 
-    /**
-     * score1 counts the mobile's wins and score2 counts the player's wins.
-     */
-    int score1 =0, score2=0;
+    int score_cpu =0, score_player=0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,11 +74,11 @@ public class GameActivity extends AppCompatActivity {
 
                 if (num_cpu>num_player){
 
-                    score1 ++;
+                    score_cpu ++;
                     Toast.makeText(GameActivity.this,"Mobile won",Toast.LENGTH_SHORT).show();
                 }
                 if(num_player>num_cpu){
-                    score2++;
+                    score_player++;
 
                     Toast.makeText(GameActivity.this,"You won",Toast.LENGTH_SHORT).show();
                 }
@@ -90,8 +87,8 @@ public class GameActivity extends AppCompatActivity {
                     Toast.makeText(GameActivity.this,"Drown",Toast.LENGTH_SHORT).show();
                 }
 
-                tv_cpu.setText("Mobile :"+score1);
-                tv_player.setText("You :"+score2);
+                tv_cpu.setText("Mobile :"+score_cpu);
+                tv_player.setText("You :"+score_player);
 
                 Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
                 // Both dice share one animation instance, so they rotate together.
@@ -142,7 +139,7 @@ public class GameActivity extends AppCompatActivity {
      * side, so a score cannot skip past 10 before this check runs.
      */
     private void checkEndGame(){
-        if(score1 == 10 || score2 ==10){
+        if(score_cpu == 10 || score_player ==10){
 
             // Disabling the player's die stops further rolls, so no score goes above 10 and the
             // dialog cannot open twice.
@@ -151,11 +148,11 @@ public class GameActivity extends AppCompatActivity {
             String winner = "";
 
             // Only one side can reach 10 first, so exactly one of these branches sets the message.
-            if(score1==10){
+            if(score_cpu==10){
                 winner = "Mobile is winner";
             }
 
-            if(score2==10){
+            if(score_player==10){
                 winner = "Your are winner";
             }
 
